@@ -122,8 +122,12 @@ public class CsjBanner {
     }
 
     private void removeBannerView() {
-        if (mTTAd != null && mTTAd.getExpressAdView().getParent() != null) {
-            ((ViewGroup) mTTAd.getExpressAdView().getParent()).removeView(mTTAd.getExpressAdView());
+        if (mTTAd == null) {
+            return;
+        }
+        View view = mTTAd.getExpressAdView();
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 }
