@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -116,6 +117,18 @@ public class H5InterfaceTest {
     }
 
     @Test
+    public void rewardedVideoShownTwiceFromTheGlThreadPlaysOnce() throws Exception {
+        H5Interface.createRewardedVideoAd("video-1");
+        log();
+        for (int i = 0; i < 2; i++) {
+            Thread gl = new Thread(H5Interface::showRewardedVideoAd);
+            gl.start();
+            gl.join();
+        }
+        assertEquals(1, count(log(), "evalString cc.LY_SDK_Native_showVideo_Callback("));
+    }
+
+    @Test
     public void rewardedVideoWithAnEmptyCodeIdTellsTheGameFalse() {
         H5Interface.createRewardedVideoAd("");
         assertTrue(log().contains("evalString cc.LY_SDK_Native_createVideo_Callback('false')"));
@@ -132,6 +145,11 @@ public class H5InterfaceTest {
         H5Interface.showInterstitialAd("interstitial-1");
         assertTrue(log().contains("== CsjInterstitial.onAdShow =="));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        H5Interface.showInterstitialAd("interstitial-1");
+        log();
+        assertEquals(controller.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test
@@ -141,5 +159,9 @@ public class H5InterfaceTest {
         ViewGroup screen = screen();
         controller.pause().stop().destroy();
         assertEquals(1, screen.getChildCount());
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        H5Interface.showAdBannerAd("banner-1");
+        log();
+        assertEquals(2, screen().getChildCount());
     }
 }

@@ -15,7 +15,7 @@ import com.xm.demo.utils.L;
 import java.util.List;
 
 /**
- * Singleton like CsjInterstitial: the Activity from the first get call is kept. One banner at a
+ * Singleton like CsjInterstitial: it uses the Activity of the latest get call. One banner at a
  * time stands at the bottom of the Activity, over the game; screen changes run on the UI thread.
  */
 public class CsjBanner {
@@ -32,6 +32,7 @@ public class CsjBanner {
                 }
             }
         }
+        sInstance.mActivity = activity;
         return sInstance;
     }
 

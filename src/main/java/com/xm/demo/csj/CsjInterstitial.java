@@ -15,8 +15,8 @@ import com.xm.demo.utils.L;
 import java.util.List;
 
 /**
- * Singleton: the Activity from the first get call is kept for the life of the process, and later
- * Activity arguments are ignored.
+ * Singleton: each get call hands it the current Activity, so a recreated Activity takes the place
+ * of the destroyed one.
  */
 public class CsjInterstitial {
     private Activity mActivity;
@@ -34,6 +34,7 @@ public class CsjInterstitial {
                 }
             }
         }
+        sInstance.mActivity = activity;
         return sInstance;
     }
 
@@ -72,8 +73,8 @@ public class CsjInterstitial {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                // Only the first ad is used, matching setAdCount(1). Overwriting mTTAd replaces
-                // any earlier ad still in flight.
+                // Only the first ad is used, matching setAdCount(1). Each ad shows itself once
+                // rendered, so an earlier ad still in flight is not shown in its place.
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd);
                 mTTAd.render();
@@ -110,7 +111,7 @@ public class CsjInterstitial {
                 L.d("== CsjInterstitial.onRenderSuccess ==");
                 // Showing is deferred until rendering succeeds; showing an unrendered express ad
                 // would display nothing.
-                mTTAd.showInteractionExpressAd(mActivity);
+                ad.showInteractionExpressAd(mActivity);
             }
         });
         // customStyle is not read here; the SDK's own dislike dialog is always used.

@@ -15,7 +15,8 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
- * Singleton holding the first Activity passed to get. One loaded ad is kept in mttRewardVideoAd
+ * Singleton holding the Activity of the latest get call, so a recreated Activity takes the place of
+ * the destroyed one. One loaded ad is kept in mttRewardVideoAd
  * until shown; results reach the game through JavaScript callbacks run on the GL thread.
  */
 public class CsjRewardVideo {
@@ -33,6 +34,7 @@ public class CsjRewardVideo {
                 }
             }
         }
+        sInstance.mActivity = activity;
         return sInstance;
     }
 
@@ -50,13 +52,14 @@ public class CsjRewardVideo {
         // Without a loaded ad this does nothing and sends no callback to the game, so the script
         // must wait for the createVideo callback with 'true' first.
         if (mttRewardVideoAd != null) {
+            final TTRewardVideoAd ad = mttRewardVideoAd;
+            // Cleared before showing so the same ad is never shown twice; a new loadAD is
+            // needed for the next show.
+            mttRewardVideoAd = null;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mttRewardVideoAd.showRewardVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
-                    // Cleared after showing so the same ad is never shown twice; a new loadAD is
-                    // needed for the next show.
-                    mttRewardVideoAd = null;
+                    ad.showRewardVideoAd(mActivity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                 }
             });
         }
