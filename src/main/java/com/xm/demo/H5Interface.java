@@ -17,9 +17,9 @@ public class H5Interface {
 
     private static Activity sActivity;
 
-    public static void init(Activity xActivity) {
+    public static void init(Activity activity) {
         L.i("== H5Interface/init ==");
-        sActivity = xActivity;
+        sActivity = activity;
         // The ad manager is given the application context, not the Activity, so it does not hold
         // the screen itself.
         TTAdManagerHolder.init(sActivity.getApplicationContext());
@@ -29,16 +29,16 @@ public class H5Interface {
     /**
      * 统计
      */
-    public static void login(String TDApppID,String TDtypeID) {
+    public static void login(String TDAppID,String TDChannelID) {
         L.i("== H5Interface/login == ");
-        L.i("TDApppID: " + TDApppID);
-        L.i("TDtypeID: " + TDtypeID);
+        L.i("TDAppID: " + TDAppID);
+        L.i("TDChannelID: " + TDChannelID);
 
         // Logging and the uncaught-exception switch are set around init so both apply from the
         // first session.
         TCAgent.LOG_ON = true;
         //初始化
-        TCAgent.init(sActivity, TDApppID, TDtypeID);
+        TCAgent.init(sActivity, TDAppID, TDChannelID);
         //当方法被设置为TRUE时可统计未捕获异常
         TCAgent.setReportUncaughtExceptions(true);
 
@@ -65,9 +65,9 @@ public class H5Interface {
 
     }
 
-    public static void createRewardedVideoAd(final String voidid) {
-        L.i("== H5Interface/createRewardedVideoAd == voidid=" + voidid);
-        CsjRewardVideo.get(getActivity()).loadAD(voidid);
+    public static void createRewardedVideoAd(final String videoid) {
+        L.i("== H5Interface/createRewardedVideoAd == videoid=" + videoid);
+        CsjRewardVideo.get(getActivity()).loadAD(videoid);
     }
 
     /**
