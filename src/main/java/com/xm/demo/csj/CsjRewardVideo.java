@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -16,14 +15,14 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Singleton holding the Activity of the latest get call, so a recreated Activity takes the place of
- * the destroyed one. One loaded ad is kept in mttRewardVideoAd
+ * the destroyed one. One loaded ad is kept in mTTRewardVideoAd
  * until shown; results reach the game through JavaScript callbacks run on the GL thread.
  */
 public class CsjRewardVideo {
     private Activity mActivity;
     private static CsjRewardVideo sInstance;
     private TTAdNative mTTAdNative;
-    private TTRewardVideoAd mttRewardVideoAd;
+    private TTRewardVideoAd mTTRewardVideoAd;
     private boolean mHasShowDownloadActive = false;
 
     public static CsjRewardVideo get(Activity activity) {
@@ -40,10 +39,9 @@ public class CsjRewardVideo {
 
     private CsjRewardVideo(Activity activity) {
         mActivity = activity;
-        TTAdManager adManager = TTAdManagerHolder.get();
         TTAdManagerHolder.get().requestPermissionIfNecessary(mActivity);
         // The ad client is built once per singleton, so later loads reuse it.
-        mTTAdNative = adManager.createAdNative(mActivity.getApplicationContext());
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(mActivity.getApplicationContext());
     }
 
     public void showAD() {
@@ -51,11 +49,11 @@ public class CsjRewardVideo {
 
         // Without a loaded ad this does nothing and sends no callback to the game, so the script
         // must wait for the createVideo callback with 'true' first.
-        if (mttRewardVideoAd != null) {
-            final TTRewardVideoAd ad = mttRewardVideoAd;
+        if (mTTRewardVideoAd != null) {
+            final TTRewardVideoAd ad = mTTRewardVideoAd;
             // Cleared before showing so the same ad is never shown twice; a new loadAD is
             // needed for the next show.
-            mttRewardVideoAd = null;
+            mTTRewardVideoAd = null;
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -102,8 +100,8 @@ public class CsjRewardVideo {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 L.d("rewardVideoAd loaded");
-                mttRewardVideoAd = ad;
-                mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                mTTRewardVideoAd = ad;
+                mTTRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     // Set once the video plays to the end; reported on close, so closing early
                     // sends 'false'. Each loaded ad gets its own listener, so the flag starts
                     // false per ad.
@@ -168,7 +166,7 @@ public class CsjRewardVideo {
                     }
 
                 });
-                mttRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
+                mTTRewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {
                         // Reset so the next active download logs its message again.
