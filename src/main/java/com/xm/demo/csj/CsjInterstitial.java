@@ -148,7 +148,7 @@ public class CsjInterstitial {
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                L.d("== CsjInterstitial.onAdonDownloadFinishedShow ==");
+                L.d("== CsjInterstitial.onDownloadFinished ==");
 
             }
         });
